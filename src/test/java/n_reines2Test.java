@@ -7,6 +7,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,14 +119,10 @@ public class n_reines2Test {
 		assertArrayEquals(new int[] { 2, 0, 1 }, n_reines2.afficher2(tab));
 	}
 
-	private interface Critere {
-		boolean accepte(Window w);
-	}
-
-	private static Window attendre(Critere critere) throws InterruptedException {
+	private static Window attendre(Predicate<Window> critere) throws InterruptedException {
 		for (int i = 0; i < 600; i++) {
 			for (Window w : Window.getWindows())
-				if (critere.accepte(w))
+				if (critere.test(w))
 					return w;
 			Thread.sleep(100);
 		}
