@@ -317,17 +317,22 @@ public class n_reines2 {
 
 	/**
 	 * Starts from a grid seeded by ini and keeps searching until n*n complete grids have been
-	 * counted, adding only new ones to l.
+	 * counted, adding only new ones to l. It also stops when a grid comes back, since from there
+	 * the search only repeats itself (for n = 2 or 3 it never finds a complete grid).
 	 */
 	static list n_reine(int n, int i, int j, int k, list l) 
 	{
 		
 		boolean tab[][]; 
 	    int compteur = 0; 
+	    list vues = null; 
 		tab = ini(i,j,k,n); 
 		do 
 		{
 			tab = n_reine_i(tab); 
+			if (vues != null && recherche(tab,vues)) 
+				break; 
+			vues = new list(tab,vues); 
 			 
 			if (possible(tab)) {
 				compteur++; 
@@ -385,7 +390,13 @@ public class n_reines2 {
            String chaine;  
            chaine = javax.swing.JOptionPane.showInputDialog
            (null, "", "Donnez un entier positif : ", -1);
-           int n = Integer.parseInt(chaine);
+           if (chaine == null) return; 
+           int n; 
+           try { n = Integer.parseInt(chaine); } catch (NumberFormatException e) { n = 0; } 
+           if (n < 1) { 
+        	   JOptionPane.showMessageDialog(null, chaine + " n'est pas un entier positif."); 
+        	   return; 
+           } 
              
            JTextArea sortie = new JTextArea( 30, 30 );
            

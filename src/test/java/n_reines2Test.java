@@ -20,29 +20,12 @@ import org.junit.jupiter.api.Test;
 
 public class n_reines2Test {
 
-	/** Answers the real input dialog with 4 and reads the result window, as a user would. */
+	/** Answers the real input dialog with 4, then 3, and reads the result window, as a user would. */
 	@Test
 	void main_montre_les_solutions() throws Exception {
-		Thread programme = new Thread(() -> n_reines2.main(new String[0]));
-		programme.start();
-
-		Dialog question = (Dialog) attendre(w -> w instanceof Dialog && w.isShowing()
-				&& "Donnez un entier positif : ".equals(((Dialog) w).getTitle()));
-		SwingUtilities.invokeAndWait(() -> {
-			chercher(question, JTextField.class).get(0).setText("4");
-			chercher(question, JButton.class).get(0).doClick();
-		});
-		programme.join(60000);
-		assertFalse(programme.isAlive(), "la recherche pour n = 4 ne se termine pas");
-
-		Frame fenetre = (Frame) attendre(w -> w instanceof Frame && w.isShowing()
-				&& "Voilà les solutions du problème des 4 reines".equals(((Frame) w).getTitle()));
-		String[] texte = new String[1];
-		SwingUtilities.invokeAndWait(() -> texte[0] = chercher(fenetre, JTextArea.class).get(0).getText());
-		fenetre.dispose();
-
-		assertTrue(texte[0].startsWith("en prenant n =  4  il y a   2  solutions trouvées."), texte[0]);
-		Matcher ligne = Pattern.compile("n°(\\d+):((?: +\\d+)+)").matcher(texte[0]);
+		String texte = repondre("4");
+		assertTrue(texte.startsWith("en prenant n =  4  il y a   2  solutions trouvées."), texte);
+		Matcher ligne = Pattern.compile("n°(\\d+):((?: +\\d+)+)").matcher(texte);
 		int lignes = 0;
 		while (ligne.find()) {
 			lignes++;
@@ -56,6 +39,30 @@ public class n_reines2Test {
 				}
 		}
 		assertEquals(2, lignes);
+		texte = repondre("3");
+		assertTrue(texte.startsWith("en prenant n =  3  il y a   0  solutions trouvées."), texte);
+	}
+
+	private static String repondre(String reponse) throws Exception {
+		Thread programme = new Thread(() -> n_reines2.main(new String[0]));
+		programme.setDaemon(true);
+		programme.start();
+
+		Dialog question = (Dialog) attendre(w -> w instanceof Dialog && w.isShowing()
+				&& "Donnez un entier positif : ".equals(((Dialog) w).getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			chercher(question, JTextField.class).get(0).setText(reponse);
+			chercher(question, JButton.class).get(0).doClick();
+		});
+		programme.join(60000);
+		assertFalse(programme.isAlive(), "la recherche pour n = " + reponse + " ne se termine pas");
+
+		Frame fenetre = (Frame) attendre(w -> w instanceof Frame && w.isShowing()
+				&& ("Voilà les solutions du problème des " + reponse + " reines").equals(((Frame) w).getTitle()));
+		String[] texte = new String[1];
+		SwingUtilities.invokeAndWait(() -> texte[0] = chercher(fenetre, JTextArea.class).get(0).getText());
+		fenetre.dispose();
+		return texte[0];
 	}
 
 	@Test
