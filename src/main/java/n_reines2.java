@@ -330,9 +330,10 @@ public class n_reines2 {
 		do 
 		{
 			tab = n_reine_i(tab); 
-			if (vues != null && recherche(tab,vues)) 
+			list avant = vues; 
+			vues = insernouveau(tab,vues); 
+			if (vues == avant) 
 				break; 
-			vues = new list(tab,vues); 
 			 
 			if (possible(tab)) {
 				compteur++; 
