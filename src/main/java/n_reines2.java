@@ -390,7 +390,7 @@ public class n_reines2 {
            // lecture d’un entier en JAVA
            String chaine;  
            chaine = javax.swing.JOptionPane.showInputDialog
-           (null, "", "Donnez un entier positif : ", -1);
+           (null, "", "Donnez un entier positif : ", JOptionPane.PLAIN_MESSAGE);
            if (chaine == null) return; 
            int n; 
            try { n = Integer.parseInt(chaine); } catch (NumberFormatException e) { n = 0; } 
